@@ -38,13 +38,15 @@ public class PgmtoolTest
 {
   private Pgmtool app;
 
-  private Pgmtool launch()
+  /** Starts Pgmtool through the launcher's intent; the controller drives its later life cycle. */
+  private ActivityController<Pgmtool> launch()
   {
     Context context = RuntimeEnvironment.getApplication();
     Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     assertEquals(Pgmtool.class.getName(), launch.getComponent().getClassName());
-    app = Robolectric.buildActivity(Pgmtool.class, launch).setup().get();
-    return app;
+    ActivityController<Pgmtool> controller = Robolectric.buildActivity(Pgmtool.class, launch).setup();
+    app = controller.get();
+    return controller;
   }
 
   private TextView view(String name)
@@ -63,6 +65,20 @@ public class PgmtoolTest
   private void touch(View v, int action)
   {
     v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+  }
+
+  private void keys(int... codes)
+  {
+    for (int code : codes) {
+      app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+      app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+    }
+  }
+
+  private String functionLabels()
+  {
+    return view("fn1").getText() + " " + view("fn2").getText() + " " + view("fn3").getText() + " "
+        + view("fn4").getText();
   }
 
   /** A finger's tap on a key: a button that is not clickable does nothing. */
@@ -87,8 +103,7 @@ public class PgmtoolTest
     assertEquals("Dec", view("line01").getText().toString());
     assertEquals("Hex", view("line02").getText().toString());
     assertEquals("Bin", view("line03").getText().toString());
-    assertEquals("AND OR XOR TOG", view("fn1").getText() + " " + view("fn2").getText() + " "
-        + view("fn3").getText() + " " + view("fn4").getText());
+    assertEquals("AND OR XOR TOG", functionLabels());
   }
 
   @Test
@@ -185,7 +200,7 @@ public class PgmtoolTest
     launch();
     tap("B01", "B02", "B03", "Back");
     assertEquals("00000012", row("dec", 8));
-    app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+    keys(KeyEvent.KEYCODE_DEL);
     assertEquals("00000001", row("dec", 8));
     touch(view("hex00"), MotionEvent.ACTION_DOWN);
     tap("B10", "B11", "Back");
@@ -235,8 +250,7 @@ public class PgmtoolTest
   {
     launch();
     tap("fnchg");
-    assertEquals("+ - x \u00f7", view("fn1").getText() + " " + view("fn2").getText() + " "
-        + view("fn3").getText() + " " + view("fn4").getText());
+    assertEquals("+ - x \u00f7", functionLabels());
     tap("B01", "B02", "fn1", "B03", "B00", "Bequ");
     assertEquals("00000042", row("dec", 8));
     assertEquals(Pgmtool.highlight, view("dec00").getCurrentTextColor());
@@ -246,7 +260,7 @@ public class PgmtoolTest
     touch(view("bin00"), MotionEvent.ACTION_DOWN);
     touch(view("bin00"), MotionEvent.ACTION_DOWN);
     tap("B01", "B00", "B01", "fn1", "B01", "B01");
-    app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    keys(KeyEvent.KEYCODE_ENTER);
     assertEquals("00000008", row("dec", 8));
     assertEquals(null, dialogMessage());
   }
@@ -346,19 +360,10 @@ public class PgmtoolTest
     tap("fnchg");
     assertEquals("+", view("fn1").getText().toString());
     tap("fnchg");
-    assertEquals("SWAP FLIP ASCII HELP", view("fn1").getText() + " " + view("fn2").getText() + " "
-        + view("fn3").getText() + " " + view("fn4").getText());
-    app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SPACE));
+    assertEquals("SWAP FLIP ASCII HELP", functionLabels());
+    keys(KeyEvent.KEYCODE_SPACE);
     assertEquals("AND", view("fn1").getText().toString());
     assertFalse(view("fn1").isClickable());
-  }
-
-  private void keys(int... codes)
-  {
-    for (int code : codes) {
-      app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-      app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-    }
   }
 
   @Test
@@ -418,8 +423,7 @@ public class PgmtoolTest
   @Test
   public void switchedOffPreferencesShowAllKeysAndNoNoticesOrWarnings()
   {
-    ActivityController<Pgmtool> controller = Robolectric.buildActivity(Pgmtool.class).setup();
-    app = controller.get();
+    ActivityController<Pgmtool> controller = launch();
     prefs().putBoolean("pref_dkey", false).putBoolean("pref_note1", false)
         .putBoolean("pref_note2", false).putBoolean("pref_warn", false).commit();
     controller.pause().stop().restart().start().resume();
@@ -438,20 +442,20 @@ public class PgmtoolTest
   @Test
   public void englishClosesTheScreenAndTheNextStartIsInEnglish()
   {
-    ActivityController<Pgmtool> controller = Robolectric.buildActivity(Pgmtool.class).setup();
+    ActivityController<Pgmtool> controller = launch();
     prefs().putBoolean("pref_eng", true).commit();
     controller.pause().resume();
-    assertTrue(ShadowToast.showedToast(controller.get().getString(R.string.reset)));
-    assertTrue(controller.get().isFinishing());
-    assertEquals(Locale.ENGLISH, launch().getResources().getConfiguration().getLocales().get(0));
+    assertTrue(ShadowToast.showedToast(app.getString(R.string.reset)));
+    assertTrue(app.isFinishing());
+    launch();
+    assertEquals(Locale.ENGLISH, app.getResources().getConfiguration().getLocales().get(0));
   }
 
   @Test
   public void savedFunctionPageComesBackAtTheNextStart()
   {
     prefs().putBoolean("pref_save", true).commit();
-    ActivityController<Pgmtool> controller = Robolectric.buildActivity(Pgmtool.class).setup();
-    app = controller.get();
+    ActivityController<Pgmtool> controller = launch();
     tap("fnchg");
     controller.pause().stop().destroy();
     launch();
