@@ -665,7 +665,7 @@ public class Pgmtool extends Activity
 	  if (cal==0) return;
 	  if (m==2) cc=cal_bin1();
 	  if (m==1)
-		 if (line1.getText()==getString(R.string.hex))
+		 if (line1.getText().toString().equals(getString(R.string.hex)))
 		  cc=cal_hex();
 		 else
 		  cc=cal_hex_dec();
@@ -676,7 +676,7 @@ public class Pgmtool extends Activity
        case 3:  val = Cal1 ^ cc; break;
        case 5:  val = Cal1 + cc; break;
        case 6:  val = Cal1 - cc; break;
-       case 7:  val = Cal1 * cc; break;
+       case 7:  val = (int) Math.min((long) Cal1 * cc, 16777216L); break;
        // Division by zero leaves the first operand unchanged. A negative divisor cannot reach
        // here, because operands come from unsigned cells.
        case 8: 
@@ -703,7 +703,7 @@ public class Pgmtool extends Activity
        }
 	  // A decimal-started operation ran with m=1 (see funct_2step). m returns to the decimal row
 	  // once it is done.
-	  if (m==1 && line1.getText()==getString(R.string.dec)) m=0;
+	  if (m==1 && line1.getText().toString().equals(getString(R.string.dec))) m=0;
 	  upd_dec();
 	  upd_hex();
 	  upd_bin();
@@ -996,10 +996,10 @@ public class Pgmtool extends Activity
 		   String input = text.getText().toString();
 		   if (input!=null && input.length()>0)
 		   {  
-		    if (input.length()>1 && noteasc) showToast(R.string.morec);
+		    if (input.codePointCount(0, input.length())>1 && noteasc) showToast(R.string.morec);
 		    // A character above 255 still sets val. It is only flagged with a toast, and the
 		    // binary row still shows up to 24 bits of it.
-		    val=String.valueOf(input.charAt(0)).codePointAt(0); 
+		    val=input.codePointAt(0); 
 		    if (val>255 && noteasc) showToast(R.string.uncode);
 		    upd_dec();
 		    upd_hex();
@@ -1184,7 +1184,8 @@ public class Pgmtool extends Activity
     upd_hex();
     upd_bin();
    }
-   if (mode[m]=='H' && i<16 && bit<hex_max)
+   // While an operation started from decimal is pending, the hex cells take decimal digits only.
+   if (mode[m]=='H' && i<(cal!=0 && line1.getText().toString().equals(getString(R.string.dec)) ? 10 : 16) && bit<hex_max)
     {
     bstore[m]=(String) hex05.getText();
     hex05.setText(hex04.getText());

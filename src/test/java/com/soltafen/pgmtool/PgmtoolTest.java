@@ -280,6 +280,11 @@ public class PgmtoolTest
     tap("fn4", "B00", "Bequ");
     assertEquals("16777215", row("dec", 8));
     assertEquals(app.getString(R.string.errmsg3), dialogMessage());
+    ShadowAlertDialog.getLatestDialog().dismiss();
+    touch(view("dec00"), MotionEvent.ACTION_DOWN);
+    tap("B06", "B05", "B05", "B03", "B06", "fn3", "B06", "B05", "B05", "B03", "B06", "Bequ");
+    assertEquals("16777215", row("dec", 8));
+    assertEquals(app.getString(R.string.errmsg2), dialogMessage());
   }
 
   @Test
@@ -375,6 +380,8 @@ public class PgmtoolTest
     keys(KeyEvent.KEYCODE_STAR, KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_ENTER,
         KeyEvent.KEYCODE_MINUS, KeyEvent.KEYCODE_6, KeyEvent.KEYCODE_ENTER,
         KeyEvent.KEYCODE_SLASH, KeyEvent.KEYCODE_9, KeyEvent.KEYCODE_ENTER);
+    assertEquals("00000006", row("dec", 8));
+    keys(KeyEvent.KEYCODE_STAR, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_ENTER);
     assertEquals("00000006", row("dec", 8));
     touch(view("hex00"), MotionEvent.ACTION_DOWN);
     keys(KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_F, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_C);
