@@ -761,8 +761,7 @@ public class Pgmtool extends Activity
 
   private void funct_1step(int funct)
       {
-    int static_funct=funct;
-       switch (static_funct)
+       switch (funct)
        {
        case 4: c_tog(); break;
        case 9: c_swap(); break;
@@ -778,13 +777,12 @@ public class Pgmtool extends Activity
    */
   private void funct_2step(int funct)
       {
-    int static_funct=funct;
     if (cal == 0)
        {
        if (m==1)   // hex
         {
         hex_function();
-        cal = static_funct;
+        cal = funct;
         line1.setText(getString(R.string.hex));
         line1.setBackgroundColor(mcolor[1]);
         line2.setText(Calfuntion(cal));
@@ -792,7 +790,7 @@ public class Pgmtool extends Activity
        if (m==2)           //binary
         {
         bin_funtion();
-        cal = static_funct;
+        cal = funct;
         funt.setText(Calfuntion(cal));
         binbdg(idle);
         binmidbdg(highlight);
@@ -800,7 +798,7 @@ public class Pgmtool extends Activity
        if (m==0)           //decimal
         {
         dec_function();
-        cal = static_funct;
+        cal = funct;
         line1.setText(getString(R.string.dec));
         line2.setBackgroundColor(mcolor[0]);
         line2.setText(Calfuntion(cal));
