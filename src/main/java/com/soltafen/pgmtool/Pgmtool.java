@@ -1406,7 +1406,7 @@ public class Pgmtool extends Activity
    hex02.setText(x.substring(3, 4));
    hex01.setText(x.substring(4, 5));
    hex00.setText(x.substring(5, 6));
-   if (val>16777216) hexbdg((int)0xFFFF0000);	//red value>24 bit value
+   if (val>16777216) hexbdg(Color.RED);	//red value>24 bit value
   }
 
  /**
@@ -1507,7 +1507,7 @@ public class Pgmtool extends Activity
     bin21.setText(x.substring(2, 3));
     bin22.setText(x.substring(1, 2));
     bin23.setText(x.substring(0, 1));
-    if (val>16777215)  binbdg(0xFFFF0000);	//red value>24 bit value
+    if (val>16777215)  binbdg(Color.RED);	//red value>24 bit value
    }
     
  public void setbkgrd()
