@@ -970,7 +970,6 @@ public class Pgmtool extends Activity
       .setIcon(android.R.drawable.ic_dialog_alert)
       .setMessage(err)
       .show();
-     return;
 	}   
 
   private void showToast(int msg) {
@@ -1293,7 +1292,7 @@ public class Pgmtool extends Activity
    V=V+Integer.parseInt((String) hex02.getText(),16)*256;
    V=V+Integer.parseInt((String) hex03.getText(),16)*4096;
    V=V+Integer.parseInt((String) hex04.getText(),16)*65536;
-   V=V+Integer.parseInt((String) hex05.getText(),16)*1048576;;
+   V=V+Integer.parseInt((String) hex05.getText(),16)*1048576;
    return V;
   }
 
